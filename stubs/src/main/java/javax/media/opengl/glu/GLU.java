@@ -1,0 +1,51 @@
+/*
+ * Stand-in for JOGL 1.1.1's javax.media.opengl.glu.GLU, not the real library: passes each call on
+ * to JOGL 2.6.0's GLU for GL2, which works on the context current on the calling thread.
+ */
+package javax.media.opengl.glu;
+
+import java.nio.Buffer;
+
+import com.jogamp.opengl.glu.gl2.GLUgl2;
+
+public class GLU
+{
+    public static final int GLU_LINE = com.jogamp.opengl.glu.GLU.GLU_LINE;
+    
+    private final GLUgl2 glu = new GLUgl2();
+    
+    public void gluPerspective(double fovy, double aspect, double zNear, double zFar)
+    {
+        this.glu.gluPerspective(fovy, aspect, zNear, zFar);
+    }
+    
+    public void gluLookAt(double eyeX, double eyeY, double eyeZ, double centerX, double centerY, double centerZ, double upX, double upY, double upZ)
+    {
+        this.glu.gluLookAt(eyeX, eyeY, eyeZ, centerX, centerY, centerZ, upX, upY, upZ);
+    }
+    
+    public GLUquadric gluNewQuadric()
+    {
+        return new GLUquadric(this.glu.gluNewQuadric());
+    }
+    
+    public void gluQuadricDrawStyle(GLUquadric quad, int draw)
+    {
+        this.glu.gluQuadricDrawStyle(quad.quadric, draw);
+    }
+    
+    public void gluSphere(GLUquadric quad, double radius, int slices, int stacks)
+    {
+        this.glu.gluSphere(quad.quadric, radius, slices, stacks);
+    }
+    
+    public void gluDeleteQuadric(GLUquadric quad)
+    {
+        this.glu.gluDeleteQuadric(quad.quadric);
+    }
+    
+    public int gluBuild2DMipmaps(int target, int internalFormat, int width, int height, int format, int type, Buffer data)
+    {
+        return this.glu.gluBuild2DMipmaps(target, internalFormat, width, height, format, type, data);
+    }
+}
