@@ -151,8 +151,8 @@ public class Scene1 extends SimpleSceneGraph {
 	 * and Z.
 	 */
 	private void moveFork(Node src) {
-		Vector3f delta = new Vector3f(fork.getLeafNode().getPosition(), src
-				.getPosition());
+		Vector3f delta = new Vector3f(fork.getLeafNode().getLocalTransform().getTranslate(), src
+				.getLocalTransform().getTranslate());
 
 		fork.getLeafNode().translate(delta.getX(), 0, 0);
 	}
