@@ -36,13 +36,14 @@ public class AngleAxis3f
 	public AngleAxis3f(Matrix3f orientation) {
 		float trace = orientation.trace();
 		// The trace of a rotation matrix is 1 + 2cos(angle), so this recovers an angle in [0, pi];
-		// for the identity the trace is 3 and the angle is 0.
-		angle = (float) Math.acos( ( trace - 1.0f ) / 2.0f );
+		// for the identity the trace is 3 and the angle is 0. Rounding can take the cosine just past
+		// -1 or 1, where acos has no value, so it is held to that range.
+		angle = (float) Math.acos( Math.max( -1.0f, Math.min( 1.0f, ( trace - 1.0f ) / 2.0f ) ) );
 		
 		// Away from 180 degrees the antisymmetric part of the matrix holds the axis scaled by
 		// 2sin(angle); at exactly pi that part vanishes, so the axis is read from the diagonal
 		// instead.
-		if( angle != Math.PI ) {
+		if( angle != (float) Math.PI ) {
 			// regular case
 			axis = new Vector3f(
 				orientation.m[ 7 ] - orientation.m[ 5 ],
@@ -56,11 +57,11 @@ public class AngleAxis3f
 			
 			// The largest diagonal entry is used as the divisor so the square root and the later
 			// divisions stay away from zero.
-			if ( orientation.m[ 0 ] > orientation.m[ 4 ]
-					&& orientation.m[ 0 ] > orientation.m[ 8 ] )
+			if ( orientation.m[ 0 ] >= orientation.m[ 4 ]
+					&& orientation.m[ 0 ] >= orientation.m[ 8 ] )
 			{
 				// first component dominates
-				axis.x = (float) Math.sqrt( orientation.m[ 0 ] - orientation.m[ 4 ]
+				axis.x = (float) Math.sqrt( 1 + orientation.m[ 0 ] - orientation.m[ 4 ]
 						- orientation.m[ 8 ]) / 2.0f;
 				axis.y = orientation.m[ 1 ] / (2 * axis.x);
 				axis.z = orientation.m[ 2 ] / (2 * axis.x);
@@ -68,16 +69,16 @@ public class AngleAxis3f
 					&& orientation.m[ 4 ] > orientation.m[ 8 ] )
 			{
 				// second component dominates
-				axis.y = (float) Math.sqrt( orientation.m[ 4 ] - orientation.m[ 0 ]
+				axis.y = (float) Math.sqrt( 1 + orientation.m[ 4 ] - orientation.m[ 0 ]
 						- orientation.m[ 8 ]) / 2.0f;
 				axis.x = orientation.m[ 1 ] / (2 * axis.y);
-				axis.z = orientation.m[ 2 ] / (2 * axis.y);
+				axis.z = orientation.m[ 5 ] / (2 * axis.y);
 			} else {
 				// third component dominates
-				axis.z = (float) Math.sqrt( orientation.m[ 8 ] - orientation.m[ 0 ]
+				axis.z = (float) Math.sqrt( 1 + orientation.m[ 8 ] - orientation.m[ 0 ]
 						- orientation.m[ 4 ]) / 2.0f;
-				axis.x = orientation.m[ 1 ] / (2 * axis.z);
-				axis.y = orientation.m[ 2 ] / (2 * axis.z);
+				axis.x = orientation.m[ 2 ] / (2 * axis.z);
+				axis.y = orientation.m[ 5 ] / (2 * axis.z);
 			}
 		}
 		
