@@ -32,6 +32,14 @@ public class GroupNode extends Node {
 		}
 	}
 
+	/**
+	 * A new world transform moves every child, so each is flagged to recompute its own.
+	 */
+	protected void updateWorldTransform(float time) {
+		super.updateWorldTransform(time);
+		updateChildren();
+	}
+
 	protected void updateWorldBound() {
 		// Check children.
 		if (!childNodes.isEmpty()) {
