@@ -508,7 +508,7 @@ public class GLRenderer implements Renderer
 		
 		if( light.isSpot() ) {
 			Vector3f direction = new Vector3f(light.getDirection());
-			leaf.getWorldTransform().transform(direction);
+			leaf.getWorldTransform().getRotate().multiplyOther(direction);
 			gl.glLightfv(lightSlot, GL.GL_SPOT_DIRECTION, direction.toFloatArray(), 0);
 		}
 	}
