@@ -6,6 +6,8 @@ package javax.media.opengl.glu;
 
 import java.nio.Buffer;
 
+import com.jogamp.opengl.GL2;
+import com.jogamp.opengl.GLContext;
 import com.jogamp.opengl.glu.gl2.GLUgl2;
 
 public class GLU
@@ -44,8 +46,15 @@ public class GLU
         this.glu.gluDeleteQuadric(quad.quadric);
     }
     
+    /**
+     * JOGL 2.6.0's own builder hands the GL its smaller levels without the row padding that the
+     * unpack alignment asks for, which fails on small images, so the GL builds the levels itself.
+     */
     public int gluBuild2DMipmaps(int target, int internalFormat, int width, int height, int format, int type, Buffer data)
     {
-        return this.glu.gluBuild2DMipmaps(target, internalFormat, width, height, format, type, data);
+        GL2 gl = GLContext.getCurrentGL().getGL2();
+        gl.glTexParameteri(target, GL2.GL_GENERATE_MIPMAP, GL2.GL_TRUE);
+        gl.glTexImage2D(target, 0, internalFormat, width, height, 0, format, type, data);
+        return 0;
     }
 }
