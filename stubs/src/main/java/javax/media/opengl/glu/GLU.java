@@ -53,8 +53,8 @@ public class GLU
     public int gluBuild2DMipmaps(int target, int internalFormat, int width, int height, int format, int type, Buffer data)
     {
         GL2 gl = GLContext.getCurrentGL().getGL2();
-        gl.glTexParameteri(target, GL2.GL_GENERATE_MIPMAP, GL2.GL_TRUE);
         gl.glTexImage2D(target, 0, internalFormat, width, height, 0, format, type, data);
+        gl.glGenerateMipmap(target);
         return 0;
     }
 }
