@@ -5,7 +5,10 @@
 package javax.media.opengl;
 
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 
 import com.jogamp.opengl.GL2;
 
@@ -31,15 +34,22 @@ public class GLContext
     }
     
     /**
-     * Each method of GL goes to the GL2 method of the same name and parameters.
+     * Each method of GL goes to the GL2 method of the same name and parameters, looked up once.
      */
     public GL getGL()
     {
         final GL2 gl = this.context.getGL().getGL2();
+        final Map<Method, Method> targets = new HashMap<Method, Method>();
         return (GL) Proxy.newProxyInstance(GL.class.getClassLoader(), new Class<?>[] {GL.class}, (proxy, method, args) -> {
+            Method target = targets.get(method);
+            if (target == null)
+            {
+                target = GL2.class.getMethod(method.getName(), method.getParameterTypes());
+                targets.put(method, target);
+            }
             try
             {
-                return GL2.class.getMethod(method.getName(), method.getParameterTypes()).invoke(gl, args);
+                return target.invoke(gl, args);
             }
             catch (InvocationTargetException e)
             {
