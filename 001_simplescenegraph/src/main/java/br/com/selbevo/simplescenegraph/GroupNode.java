@@ -41,11 +41,11 @@ public class GroupNode extends Node {
 	}
 
 	protected void updateWorldBound() {
+		// Reset before merging so a removed child's volume does not linger; with no children
+		// the bound stays null.
+		worldBound = null;
 		// Check children.
 		if (!childNodes.isEmpty()) {
-			// Reset before merging so a removed child's volume does not linger; with no children
-			// the previous bound is kept as is.
-			worldBound = null;
 			// Create new bounding volume containing all children.
 			for (Node n : childNodes) {
 				BoundingVolume bv = n.getWorldBound();
@@ -84,8 +84,11 @@ public class GroupNode extends Node {
 
 	public void addChildNode(Node node) {
 		if (node != null) {
+			// A node has one parent, so it first leaves the list of any previous one.
+			if (node.parent != null) {
+				node.parent.removeChildNode(node);
+			}
 			childNodes.add(node);
-			// Reparents without removing the node from any previous parent's list.
 			node.parent = this;
 			updated = true;
 		}
