@@ -203,6 +203,7 @@ public final class OBJModel extends SceneObject
      */
     public void load(String fileName)
     {
+        BufferedReader reader = null;
         try
         {
             String[] out;
@@ -223,7 +224,7 @@ public final class OBJModel extends SceneObject
             this.segments.add(this.defaultSegment);
             Segment currentSegment = this.defaultSegment;
             
-            BufferedReader reader = this.getBufferedReader(fileName);
+            reader = this.getBufferedReader(fileName);
             
             Vector<Vector3f> positions = new Vector<Vector3f>();
             Vector<Vector3f> normals = new Vector<Vector3f>();
@@ -396,6 +397,20 @@ public final class OBJModel extends SceneObject
         {
             e.printStackTrace();
         }
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
     
     /**
@@ -404,7 +419,7 @@ public final class OBJModel extends SceneObject
      */
     private void parseMTL(BufferedReader reader)
     {
-        try
+        try (reader)
         {
             String[] out;
             Material currentMaterial = null;
