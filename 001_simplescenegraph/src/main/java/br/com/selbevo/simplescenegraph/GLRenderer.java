@@ -75,7 +75,7 @@ public class GLRenderer implements Renderer
 		 */
 		private static final long serialVersionUID = 1L;
 		/** Determines whether this renderer has been resized and new View parameters are needed. */
-		boolean isResized = true;
+		volatile boolean isResized = true;
 		
 		/**
 		 * Creates a new surface with the given configuration.
@@ -102,10 +102,11 @@ public class GLRenderer implements Renderer
 		 */
 		public void reshape( int w, int h )
 		{
-			isResized = true;
 			viewportWidth = w;
 			// prevent division by zero
 			viewportHeight = h == 0 ? 1 : h;
+			// Set last, so a render that sees it also sees the new size.
+			isResized = true;
 		}
 		
 		/* no background update */
@@ -229,9 +230,11 @@ public class GLRenderer implements Renderer
 		// update configuration if needed
 		currentView = view;
 		// The projection depends on the view and the aspect, so it is rebuilt only after a resize.
+		// Cleared before the size is read, so a resize that arrives meanwhile is kept for the next
+		// frame.
 		if( canvas.isResized ) {
-			resizeView();
 			canvas.isResized = false;
+			resizeView();
 		}
 		
 		// clear

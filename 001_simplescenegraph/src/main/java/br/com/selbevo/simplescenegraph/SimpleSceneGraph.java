@@ -36,7 +36,7 @@ public abstract class SimpleSceneGraph implements Runnable
         }
         
         @Override
-        public void keyPressed(KeyEvent e)
+        public synchronized void keyPressed(KeyEvent e)
         {
             // Key codes of 256 and up are dropped; getKey with such a code throws.
             if (e.getKeyCode() < KEY_BUFFER_SIZE)
@@ -46,7 +46,7 @@ public abstract class SimpleSceneGraph implements Runnable
         }
         
         @Override
-        public void keyReleased(KeyEvent e)
+        public synchronized void keyReleased(KeyEvent e)
         {
             if (e.getKeyCode() < KEY_BUFFER_SIZE)
             {
@@ -59,7 +59,7 @@ public abstract class SimpleSceneGraph implements Runnable
         {
         }
         
-        public void reset()
+        public synchronized void reset()
         {
             for (int i=0; i<KEY_BUFFER_SIZE; i++)
             {
