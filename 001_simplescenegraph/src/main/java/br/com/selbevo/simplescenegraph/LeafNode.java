@@ -9,8 +9,8 @@ public class LeafNode extends Node {
 	private SceneObject sceneObject;
 
 	/**
-	 * Transforms the scene object's own volume in place, so repeated updates apply worldTransform
-	 * on top of earlier results.
+	 * Places the scene object's own volume by worldTransform; transformBy replaces the volume's
+	 * earlier transform, so repeated updates do not add up.
 	 */
 	protected void updateWorldBound() {
 		if (sceneObject != null && sceneObject.getBoundingVolume() != null) {

@@ -143,7 +143,7 @@ public class Transform {
 	}
 
 	/**
-	 * Folds other into this one: both matrices are combined with multiplyOther, and other's
+	 * Folds this one into other: multiplyOther stores both matrix products in other, and other's
 	 * translation is itself run through this transform.
 	 */
 	public void apply(Transform other) {
