@@ -22,6 +22,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Starts the program, feeds keys to the listener it gave its window and reads back the window.
+ * The tests run in name order, so Esc, which ends the program's loop, comes last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class Scene1Test
@@ -110,7 +111,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job1StartShowsThreeApplesTheForkAndTheSkyBox() throws Exception
+    public void test1StartShowsThreeApplesTheForkAndTheSkyBox() throws Exception
     {
         assertEquals(640, frame.getContentPane().getWidth());
         assertEquals(480, frame.getContentPane().getHeight());
@@ -125,7 +126,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job2ArrowKeysTurnTheSelectedApple() throws Exception
+    public void test2ArrowKeysTurnTheSelectedApple() throws Exception
     {
         for (int[] turn : new int[][] {{KeyEvent.VK_RIGHT, KeyEvent.VK_LEFT}, {KeyEvent.VK_UP, KeyEvent.VK_DOWN}})
         {
@@ -139,7 +140,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job3EnterSelectsTheNextNodeAndTheForkFollows() throws Exception
+    public void test3EnterSelectsTheNextNodeAndTheForkFollows() throws Exception
     {
         press(KeyEvent.VK_ENTER);
         assertForkOver(1);
@@ -155,7 +156,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job4NumpadKeysSwitchViews() throws Exception
+    public void test4NumpadKeysSwitchViews() throws Exception
     {
         press(KeyEvent.VK_NUMPAD2);
         assertEquals(FRONT_SIDE, pixel(capture(), 5, 5));
@@ -164,7 +165,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job5WsadMoveTheView() throws Exception
+    public void test5WsadMoveTheView() throws Exception
     {
         for (int[] move : new int[][] {{KeyEvent.VK_W, KeyEvent.VK_S}, {KeyEvent.VK_A, KeyEvent.VK_D}})
         {
@@ -177,7 +178,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job6BShowsAndHidesBoundingSpheres() throws Exception
+    public void test6BShowsAndHidesBoundingSpheres() throws Exception
     {
         BufferedImage before = capture();
         press(KeyEvent.VK_B);
@@ -187,7 +188,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job7TTurnsTheApplesTexturesOffAndOn() throws Exception
+    public void test7TTurnsTheApplesTexturesOffAndOn() throws Exception
     {
         press(KeyEvent.VK_T);
         int plain = pixel(capture(), APPLE_X[0], APPLE_Y);
@@ -197,7 +198,7 @@ public class Scene1Test
     }
     
     @Test
-    public void job8EscapeQuits() throws Exception
+    public void test8EscapeQuits() throws Exception
     {
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
