@@ -47,7 +47,7 @@ public class GLRenderer implements Renderer
 	private GLU glu = null;
 	/** The current View being used. */
 	private View currentView = null;
-	/** Whether all lights from 16384 up to the cap have been used at some point. */
+	/** Whether all lights from GL_LIGHT0 up to the cap have been used at some point. */
 	private boolean enabledAllLights = false;
 	/** The OpenGL lights index cap (the highest light being support by the hardware). */
 	private int lightIndexCap = 0;
@@ -571,7 +571,7 @@ public class GLRenderer implements Renderer
 	/* #inherit */
 	public void bindTexture(Texture texture) {
 		// Throws if the texture was never allocated, since the map then has no id for it.
-		gl.glBindTexture(GL.GL_TEXTURE_2D, ( (Integer) textureNumberMap.get(texture) ).intValue());
+		gl.glBindTexture(GL.GL_TEXTURE_2D, textureNumberMap.get(texture).intValue());
 	}
 	
 	/* #inherit */
