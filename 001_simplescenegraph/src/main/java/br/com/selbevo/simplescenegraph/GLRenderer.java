@@ -299,96 +299,96 @@ public class GLRenderer implements Renderer
 			bindTexture(skyBox.top);
 			gl.glBegin( GL.GL_QUADS );
 				gl.glTexCoord2f( 1, 1 );
-				gl.glVertex3f( -skyBox.d, skyBox.d, -skyBox.d );
+				gl.glVertex3f( -skyBox.size, skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 0, 1 );
-				gl.glVertex3f( skyBox.d, skyBox.d, -skyBox.d );
+				gl.glVertex3f( skyBox.size, skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 0, 0 );
-				gl.glVertex3f( skyBox.d, skyBox.d, skyBox.d );
+				gl.glVertex3f( skyBox.size, skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 1, 0 );
-				gl.glVertex3f( -skyBox.d, skyBox.d, skyBox.d );
+				gl.glVertex3f( -skyBox.size, skyBox.size, skyBox.size );
 			gl.glEnd();
 			
 			// bottom side
 			bindTexture(skyBox.bottom);
 			gl.glBegin( GL.GL_QUADS );
 				gl.glTexCoord2f( 1, 1 );
-				gl.glVertex3f( skyBox.d, -skyBox.d, -skyBox.d );
+				gl.glVertex3f( skyBox.size, -skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 0, 1 );
-				gl.glVertex3f( -skyBox.d, -skyBox.d, -skyBox.d );
+				gl.glVertex3f( -skyBox.size, -skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 0, 0 );
-				gl.glVertex3f( -skyBox.d, -skyBox.d, skyBox.d );
+				gl.glVertex3f( -skyBox.size, -skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 1, 0 );
-				gl.glVertex3f( skyBox.d, -skyBox.d, skyBox.d );
+				gl.glVertex3f( skyBox.size, -skyBox.size, skyBox.size );
 			gl.glEnd();
 			
 			// front side
 			bindTexture(skyBox.front);
 			gl.glBegin( GL.GL_QUADS );
 				gl.glTexCoord2f( 0, 0 );
-				gl.glVertex3f( -skyBox.d, -skyBox.d, -skyBox.d );
+				gl.glVertex3f( -skyBox.size, -skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 1, 0 );
-				gl.glVertex3f( skyBox.d, -skyBox.d, -skyBox.d );
+				gl.glVertex3f( skyBox.size, -skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 1, 1 );
-				gl.glVertex3f( skyBox.d, skyBox.d, -skyBox.d );
+				gl.glVertex3f( skyBox.size, skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 0, 1 );
-				gl.glVertex3f( -skyBox.d, skyBox.d, -skyBox.d );
+				gl.glVertex3f( -skyBox.size, skyBox.size, -skyBox.size );
 			gl.glEnd();
 			
 			// back side
 			bindTexture(skyBox.back);
 			gl.glBegin( GL.GL_QUADS );
 				gl.glTexCoord2f( 0, 0 );
-				gl.glVertex3f( skyBox.d, -skyBox.d, skyBox.d );
+				gl.glVertex3f( skyBox.size, -skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 1, 0 );
-				gl.glVertex3f( -skyBox.d, -skyBox.d, skyBox.d );
+				gl.glVertex3f( -skyBox.size, -skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 1, 1 );
-				gl.glVertex3f( -skyBox.d, skyBox.d, skyBox.d );
+				gl.glVertex3f( -skyBox.size, skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 0, 1 );
-				gl.glVertex3f( skyBox.d, skyBox.d, skyBox.d );
+				gl.glVertex3f( skyBox.size, skyBox.size, skyBox.size );
 			gl.glEnd();
 			
 			// right side
 			bindTexture(skyBox.right);
 			gl.glBegin( GL.GL_QUADS );
 				gl.glTexCoord2f( 1, 0 );
-				gl.glVertex3f( skyBox.d, -skyBox.d, skyBox.d );
+				gl.glVertex3f( skyBox.size, -skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 1, 1 );
-				gl.glVertex3f( skyBox.d, skyBox.d, skyBox.d );
+				gl.glVertex3f( skyBox.size, skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 0, 1 );
-				gl.glVertex3f( skyBox.d, skyBox.d, -skyBox.d );
+				gl.glVertex3f( skyBox.size, skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 0, 0 );
-				gl.glVertex3f( skyBox.d, -skyBox.d, -skyBox.d );
+				gl.glVertex3f( skyBox.size, -skyBox.size, -skyBox.size );
 			gl.glEnd();
 			
 			// left side
 			bindTexture(skyBox.left);
 			gl.glBegin( GL.GL_QUADS );
 				gl.glTexCoord2f( 1, 0 );
-				gl.glVertex3f( -skyBox.d, -skyBox.d, -skyBox.d );
+				gl.glVertex3f( -skyBox.size, -skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 1, 1 );
-				gl.glVertex3f( -skyBox.d, skyBox.d, -skyBox.d );
+				gl.glVertex3f( -skyBox.size, skyBox.size, -skyBox.size );
 				
 				gl.glTexCoord2f( 0, 1 );
-				gl.glVertex3f( -skyBox.d, skyBox.d, skyBox.d );
+				gl.glVertex3f( -skyBox.size, skyBox.size, skyBox.size );
 				
 				gl.glTexCoord2f( 0, 0 );
-				gl.glVertex3f( -skyBox.d, -skyBox.d, skyBox.d );
+				gl.glVertex3f( -skyBox.size, -skyBox.size, skyBox.size );
 			gl.glEnd();
 			
 			gl.glPopAttrib();
@@ -675,7 +675,7 @@ public class GLRenderer implements Renderer
 	public void createSkyBox( String top, String left, String bottom, String right, String front, String back, float size )
 	{
 		skyBox = new SkyBox();
-		skyBox.d = size;
+		skyBox.size = size;
 		try {
 			skyBox.top = TextureReader.readTexture(top);
 			skyBox.left = TextureReader.readTexture(left);

@@ -15,7 +15,7 @@ public interface Renderer
         Texture right;
         Texture front;
         Texture back;
-        float d;
+        float size;
     }
     
     void register(JFrame frame);
@@ -24,7 +24,7 @@ public interface Renderer
     
     void destroy();
     
-    void createSkyBox(String top, String left, String bottom, String right, String front, String back, float d);
+    void createSkyBox(String top, String left, String bottom, String right, String front, String back, float size);
     
     void render(View view, GroupNode root);
     
