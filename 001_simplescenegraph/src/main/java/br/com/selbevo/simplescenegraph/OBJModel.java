@@ -206,10 +206,10 @@ public final class OBJModel extends SceneObject
         BufferedReader reader = null;
         try
         {
-            String[] out;
+            String[] tokens;
             int e;
-            String tmp;
-            String[] aux;
+            String corner;
+            String[] indexes;
             Element element;
             
             // The default segment is registered before the file is read, so faces ahead of any "g"
@@ -232,55 +232,54 @@ public final class OBJModel extends SceneObject
             
             for (String line=reader.readLine(); line!=null; line=reader.readLine())
             {
-                // A leading blank makes out[0] empty, so an indented line matches no keyword and
+                // A leading blank makes tokens[0] empty, so an indented line matches no keyword and
                 // is skipped.
-                out = line.split("\\s+");
-                if (out.length > 0)
+                tokens = line.split("\\s+");
+                if (tokens.length > 0)
                 {
-                    if (out[0].equals("v"))
+                    if (tokens[0].equals("v"))
                     {
                         Vector3f vertex = new Vector3f();
-                        vertex.x = Float.valueOf(out[1]);
-                        vertex.y = Float.valueOf(out[2]);
-                        vertex.z = Float.valueOf(out[3]);
+                        vertex.x = Float.valueOf(tokens[1]);
+                        vertex.y = Float.valueOf(tokens[2]);
+                        vertex.z = Float.valueOf(tokens[3]);
                         positions.add(vertex);
                     }
-                    else if (out[0].equals("vn"))
+                    else if (tokens[0].equals("vn"))
                     {
                         Vector3f normal = new Vector3f();
-                        normal.x = Float.valueOf(out[1]);
-                        normal.y = Float.valueOf(out[2]);
-                        normal.z = Float.valueOf(out[3]);
+                        normal.x = Float.valueOf(tokens[1]);
+                        normal.y = Float.valueOf(tokens[2]);
+                        normal.z = Float.valueOf(tokens[3]);
                         normals.add(normal);
                     }
-                    else if (out[0].equals("vt"))
+                    else if (tokens[0].equals("vt"))
                     {
                         Vector2f texture = new Vector2f();
-                        texture.x = Float.valueOf(out[1]);
-                        texture.y = Float.valueOf(out[2]);
+                        texture.x = Float.valueOf(tokens[1]);
+                        texture.y = Float.valueOf(tokens[2]);
                         textures.add(texture);
                     }
-                    else if (out[0].equals("o"))
+                    else if (tokens[0].equals("o"))
                     {
                         // split never yields null entries; a bare "o" or "mtllib" throws
                         // ArrayIndexOutOfBounds here instead.
-                        if (out[1] != null)
+                        if (tokens[1] != null)
                         {
-                            this.name = out[1];
+                            this.name = tokens[1];
                         }
                     }
-                    else if (out[0].equals("mtllib"))
+                    else if (tokens[0].equals("mtllib"))
                     {
-                        if (out[1] != null)
+                        if (tokens[1] != null)
                         {
                             // Materials must be parsed before build runs, since build looks them
                             // up by name.
-                            this.parseMTL(this.getBufferedReader(out[1]));
+                            this.parseMTL(this.getBufferedReader(tokens[1]));
                         }
                     }
-                    else if (out[0].equals("g"))
+                    else if (tokens[0].equals("g"))
                     {
-                        Group group;
                         // A new group opens a new segment that keeps the current material.
                         Segment newSegment = new Segment();
                         this.segments.add(newSegment);
@@ -289,23 +288,22 @@ public final class OBJModel extends SceneObject
                         
                         // Each word gets a leading space, so "g a b" is stored as " a b".
                         String groupName = "";
-                        for (e=1; e<out.length; e++)
+                        for (e=1; e<tokens.length; e++)
                         {
-                            groupName += " " + out[e];
+                            groupName += " " + tokens[e];
                         }
                         if (this.groups.get(groupName) == null)
                         {
-                            group = new Group(groupName);
-                            this.groups.put(groupName, group);
+                            this.groups.put(groupName, new Group(groupName));
                         }
                     }
-                    else if (out[0].equals("usemtl"))
+                    else if (tokens[0].equals("usemtl"))
                     {
                         // Words are joined with no separator, so "usemtl a b" becomes "ab".
                         String materialName = "";
-                        for (e=1; e<out.length; e++)
+                        for (e=1; e<tokens.length; e++)
                         {
-                            materialName += out[e];
+                            materialName += tokens[e];
                         }
                         Segment newSegment = new Segment();
                         this.segments.add(newSegment);
@@ -313,72 +311,72 @@ public final class OBJModel extends SceneObject
                         currentSegment.materialName = materialName;
                         currentMaterial = materialName;
                     }
-                    else if (out[0].equals("f"))
+                    else if (tokens[0].equals("f"))
                     {
                         element = new Element();
-                        for (int i=1; i<out.length; i++)
+                        for (int i=1; i<tokens.length; i++)
                         {
-                            tmp = out[i];
+                            corner = tokens[i];
                             // A token starting with "/" has indexOf 0, so it is read by the else
                             // branch and Integer.valueOf throws on it.
-                            if (tmp.indexOf("/") > 0)
+                            if (corner.indexOf("/") > 0)
                             {
                                 // position/texture/normal
-                                aux = tmp.split("/");
-                                if (aux.length > 2)
+                                indexes = corner.split("/");
+                                if (indexes.length > 2)
                                 {
-                                    if (aux[2].length() > 0)
+                                    if (indexes[2].length() > 0)
                                     {
-                                        element.normalIndexes.add(Integer.valueOf(aux[2]));
+                                        element.normalIndexes.add(Integer.valueOf(indexes[2]));
                                     }
-                                    if (aux[1].length() > 0)
+                                    if (indexes[1].length() > 0)
                                     {
-                                        element.textureIndexes.add(Integer.valueOf(aux[1]));
+                                        element.textureIndexes.add(Integer.valueOf(indexes[1]));
                                     }
-                                    if (aux[0].length() > 0)
+                                    if (indexes[0].length() > 0)
                                     {
-                                        element.positionIndexes.add(Integer.valueOf(aux[0]));
+                                        element.positionIndexes.add(Integer.valueOf(indexes[0]));
                                     }
                                 }
-                                else if (aux.length > 1)
+                                else if (indexes.length > 1)
                                 {
-                                    if (aux[1].length() > 0)
+                                    if (indexes[1].length() > 0)
                                     {
-                                        element.textureIndexes.add(Integer.valueOf(aux[1]));
+                                        element.textureIndexes.add(Integer.valueOf(indexes[1]));
                                     }
-                                    if (aux[0].length() > 0)
+                                    if (indexes[0].length() > 0)
                                     {
-                                        element.positionIndexes.add(Integer.valueOf(aux[0]));
+                                        element.positionIndexes.add(Integer.valueOf(indexes[0]));
                                     }
                                 }
-                                else if (aux.length > 0)
+                                else if (indexes.length > 0)
                                 {
-                                    if (aux[0].length() > 0)
+                                    if (indexes[0].length() > 0)
                                     {
-                                        element.positionIndexes.add(Integer.valueOf(aux[0]));
+                                        element.positionIndexes.add(Integer.valueOf(indexes[0]));
                                     }
                                 }
                                 
                             }
                             else
                             {
-                                if (tmp.length() > 0)
+                                if (corner.length() > 0)
                                 {
-                                    element.positionIndexes.add(Integer.valueOf(tmp));
+                                    element.positionIndexes.add(Integer.valueOf(corner));
                                 }
                             }
                         }
                         currentSegment.elements.add(element);
                     }
-                    else if (out[0].equals("ll"))
+                    else if (tokens[0].equals("ll"))
                     {
                         // A line record; every field must be a plain position index.
-                        Element tmp2 = new Element();
-                        for (e=1; e<out.length; e++)
+                        Element lineElement = new Element();
+                        for (e=1; e<tokens.length; e++)
                         {
-                            tmp2.positionIndexes.add(Integer.valueOf(out[e]));
+                            lineElement.positionIndexes.add(Integer.valueOf(tokens[e]));
                         }
-                        currentSegment.elements.add(tmp2);
+                        currentSegment.elements.add(lineElement);
                     }
                 }
             }
@@ -421,50 +419,50 @@ public final class OBJModel extends SceneObject
     {
         try (reader)
         {
-            String[] out;
+            String[] tokens;
             Material currentMaterial = null;
             String materialName;
-            for (String tmp=reader.readLine(); tmp!=null; tmp=reader.readLine())
+            for (String line=reader.readLine(); line!=null; line=reader.readLine())
             {
-                out = tmp.split("\\s+");
-                if (out.length > 0)
+                tokens = line.split("\\s+");
+                if (tokens.length > 0)
                 {
-                    if (out[0].equals("newmtl"))
+                    if (tokens[0].equals("newmtl"))
                     {
-                        materialName = out[1];
+                        materialName = tokens[1];
                         currentMaterial = new Material(materialName);
                         this.materials.put(materialName, currentMaterial);
                         
                     }
-                    else if (out[0].equals("map_Ka") && out.length > 1)
+                    else if (tokens[0].equals("map_Ka") && tokens.length > 1)
                     {
                         // ambient texture maps are ignored
                     }
-                    else if (out[0].equals("map_Kd") && out.length > 1)
+                    else if (tokens[0].equals("map_Kd") && tokens.length > 1)
                     {
-                        currentMaterial.setTexture(TextureReader.readTexture(out[1]));
+                        currentMaterial.setTexture(TextureReader.readTexture(tokens[1]));
                     }
-                    else if (out[0].equals("Kd") && out.length > 1)
+                    else if (tokens[0].equals("Kd") && tokens.length > 1)
                     {
-                        currentMaterial.getDiffuse().setRed(Float.valueOf(out[1]));
-                        currentMaterial.getDiffuse().setGreen(Float.valueOf(out[2]));
-                        currentMaterial.getDiffuse().setBlue(Float.valueOf(out[3]));
+                        currentMaterial.getDiffuse().setRed(Float.valueOf(tokens[1]));
+                        currentMaterial.getDiffuse().setGreen(Float.valueOf(tokens[2]));
+                        currentMaterial.getDiffuse().setBlue(Float.valueOf(tokens[3]));
                     }
-                    else if (out[0].equals("Ks") && out.length > 1)
+                    else if (tokens[0].equals("Ks") && tokens.length > 1)
                     {
-                        currentMaterial.setSpecular(new Color4f(Float.valueOf(out[1]), Float.valueOf(out[2]), Float.valueOf(out[3]), 1f));
+                        currentMaterial.setSpecular(new Color4f(Float.valueOf(tokens[1]), Float.valueOf(tokens[2]), Float.valueOf(tokens[3]), 1f));
                     }
-                    else if (out[0].equals("Ka") && out.length > 1)
+                    else if (tokens[0].equals("Ka") && tokens.length > 1)
                     {
-                        currentMaterial.setAmbient(new Color4f(Float.valueOf(out[1]), Float.valueOf(out[2]), Float.valueOf(out[3]), 1f));
+                        currentMaterial.setAmbient(new Color4f(Float.valueOf(tokens[1]), Float.valueOf(tokens[2]), Float.valueOf(tokens[3]), 1f));
                     }
-                    else if (out[0].equals("d") && out.length > 1)
+                    else if (tokens[0].equals("d") && tokens.length > 1)
                     {
-                        currentMaterial.getDiffuse().setAlpha(Float.valueOf(out[1]));
+                        currentMaterial.getDiffuse().setAlpha(Float.valueOf(tokens[1]));
                     }
-                    else if (out[0].equals("Ns") && out.length > 1)
+                    else if (tokens[0].equals("Ns") && tokens.length > 1)
                     {
-                        currentMaterial.setShininess(Float.valueOf(out[1]));
+                        currentMaterial.setShininess(Float.valueOf(tokens[1]));
                     }
                 }
             }
@@ -477,11 +475,9 @@ public final class OBJModel extends SceneObject
     
     private BufferedReader getBufferedReader(String fileName)
     {
-        BufferedReader reader = null;
         try
         {
-            reader = new BufferedReader(new InputStreamReader(ResourceRetriever.getResourceAsStream(fileName)));
-            return reader;
+            return new BufferedReader(new InputStreamReader(ResourceRetriever.getResourceAsStream(fileName)));
         }
         catch (IOException e)
         {
