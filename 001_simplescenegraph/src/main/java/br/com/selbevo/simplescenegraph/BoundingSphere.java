@@ -130,9 +130,9 @@ public class BoundingSphere extends BoundingVolume
 		// vertex.
 		for( i = 0; i < vertices.length; ++ i ) {
 			Vector3f diff = new Vector3f(vertices[ i ], center);
-			float temp = diff.squaredLength();
-			if( temp > radius ) {
-				radius = temp;
+			float squaredDistance = diff.squaredLength();
+			if( squaredDistance > radius ) {
+				radius = squaredDistance;
 			}
 		}
 		radius = (float) Math.sqrt(radius);

@@ -38,8 +38,7 @@ public class Color4f {
 	 * Gives r, g, b, a, the order glLightfv and glMaterialfv take.
 	 */
 	public float[] toFloatArray() {
-		float[] result = { r, g, b, a };
-		return result;
+		return new float[] { r, g, b, a };
 	}
 
 }

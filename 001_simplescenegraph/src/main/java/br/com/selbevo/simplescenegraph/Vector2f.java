@@ -100,8 +100,7 @@ public class Vector2f {
 	}
 
 	public float[] toFloatArray() {
-		float[] result = { x, y };
-		return result;
+		return new float[] { x, y };
 	}
 
 }

@@ -150,8 +150,7 @@ public class Vector3f {
 	}
 
 	public float[] toFloatArray() {
-		float[] result = { x, y, z };
-		return result;
+		return new float[] { x, y, z };
 	}
 
 }

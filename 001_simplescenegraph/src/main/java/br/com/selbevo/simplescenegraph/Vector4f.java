@@ -121,8 +121,7 @@ public class Vector4f {
 	}
 
 	public float[] toFloatArray() {
-		float[] result = { x, y, z, w };
-		return result;
+		return new float[] { x, y, z, w };
 	}
 
 
