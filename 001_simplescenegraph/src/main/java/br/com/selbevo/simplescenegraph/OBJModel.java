@@ -203,8 +203,7 @@ public final class OBJModel extends SceneObject
      */
     public void load(String fileName)
     {
-        BufferedReader reader = null;
-        try
+        try (BufferedReader reader = this.getBufferedReader(fileName))
         {
             String[] tokens;
             int e;
@@ -223,8 +222,6 @@ public final class OBJModel extends SceneObject
             currentGroup.segments.add(this.defaultSegment);
             this.segments.add(this.defaultSegment);
             Segment currentSegment = this.defaultSegment;
-            
-            reader = this.getBufferedReader(fileName);
             
             Vector<Vector3f> positions = new Vector<Vector3f>();
             Vector<Vector3f> normals = new Vector<Vector3f>();
@@ -394,20 +391,6 @@ public final class OBJModel extends SceneObject
         catch (Exception e)
         {
             e.printStackTrace();
-        }
-        finally
-        {
-            if (reader != null)
-            {
-                try
-                {
-                    reader.close();
-                }
-                catch (IOException e)
-                {
-                    e.printStackTrace();
-                }
-            }
         }
     }
     
